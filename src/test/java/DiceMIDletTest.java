@@ -1,0 +1,65 @@
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+import static org.junit.Assert.*;
+
+public class DiceMIDletTest {
+
+    static MIDlet midlet;
+    static Game game;
+
+    @BeforeClass
+    public static void startEmulator() throws InterruptedException {
+        System.setProperty("java.awt.headless", "true");
+        Headless.main(new String[] {"--appclassloader", "system", "DiceMIDlet"});
+        for (int i = 0; i < 100 && game == null; i++) {
+            Thread.sleep(100);
+            midlet = MIDletBridge.getCurrentMIDlet();
+            if (midlet != null && Display.getDisplay(midlet).getCurrent() instanceof Game) {
+                game = (Game) Display.getDisplay(midlet).getCurrent();
+            }
+        }
+        assertNotNull("the MIDlet made no Game current", game);
+    }
+
+    @Test
+    public void startShowsTheDieAndDestroyEndsTheLoop() throws Exception {
+        assertTrue(game.running);
+        Image image = Image.createImage(game.width, game.height);
+        game.paint(image.getGraphics());
+        int[] pixel = new int[1];
+        image.getRGB(pixel, 0, 1, 0, 0, 1, 1);
+        assertEquals(0xFAFAFA, pixel[0] & 0xFFFFFF);
+        image.getRGB(pixel, 0, 1, game.x + 1, game.y + 1, 1, 1);
+        assertNotEquals(0xFAFAFA, pixel[0] & 0xFFFFFF);
+
+        MIDletBridge.getMIDletAccess(midlet).destroyApp(true);
+        assertFalse(game.running);
+    }
+
+    @Test
+    public void fireAndFiveRollOtherKeysDoNot() {
+        int[] rollKeys = {-5, 53};
+        for (int k = 0; k < rollKeys.length; k++) {
+            Set<Integer> seen = new HashSet<Integer>();
+            for (int i = 0; i < 300; i++) {
+                game.keyPressed(rollKeys[k]);
+                assertTrue(game.score >= 0 && game.score <= 5);
+                seen.add(game.score);
+            }
+            assertEquals(6, seen.size());
+        }
+        int before = game.score;
+        game.keyPressed(49);
+        assertEquals(before, game.score);
+    }
+}
