@@ -83,7 +83,7 @@ public class Game extends Canvas implements Runnable {
         g.setColor(0x00000000);
 
 
-            g.drawString("" + score, width / 2 - 300, height / 2 - 60, 0);
+            g.drawString("" + score, x - 5, height / 2 - 60, Graphics.TOP | Graphics.RIGHT);
 
             bones(g);
     }
