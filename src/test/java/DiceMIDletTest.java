@@ -41,13 +41,11 @@ public class DiceMIDletTest {
         assertEquals(0xFAFAFA, pixel[0] & 0xFFFFFF);
         image.getRGB(pixel, 0, 1, game.x + 1, game.y + 1, 1, 1);
         assertNotEquals(0xFAFAFA, pixel[0] & 0xFFFFFF);
-        int[] row = new int[game.x];
+        int[] leftOfDie = new int[game.x * game.height];
+        image.getRGB(leftOfDie, 0, game.x, 0, 0, game.x, game.height);
         boolean numberShown = false;
-        for (int rowY = 0; rowY < game.height; rowY++) {
-            image.getRGB(row, 0, game.x, 0, rowY, game.x, 1);
-            for (int i = 0; i < game.x; i++) {
-                numberShown |= (row[i] & 0xFFFFFF) == 0;
-            }
+        for (int i = 0; i < leftOfDie.length; i++) {
+            numberShown |= (leftOfDie[i] & 0xFFFFFF) == 0;
         }
         assertTrue("no number drawn left of the die on a " + game.width + " wide screen", numberShown);
 
