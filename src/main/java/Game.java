@@ -133,7 +133,7 @@ public class Game extends Canvas implements Runnable {
     protected void keyPressed(int pressed) {
         key = pressed;
         // Fire key or '5' rolls the die
-        if (key == -5 || key == 53) {
+        if (key == -5 || key == KEY_NUM5) {
 
 
                 // nextInt(6) gives 0 to 5, one value per sprite, so the number drawn ranges 0 to 5

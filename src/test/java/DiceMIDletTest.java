@@ -1,6 +1,7 @@
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
@@ -55,7 +56,7 @@ public class DiceMIDletTest {
 
     @Test
     public void fireAndFiveRollOtherKeysDoNot() {
-        int[] rollKeys = {-5, 53};
+        int[] rollKeys = {-5, Canvas.KEY_NUM5};
         for (int k = 0; k < rollKeys.length; k++) {
             Set<Integer> seen = new HashSet<Integer>();
             for (int i = 0; i < 300; i++) {
@@ -66,7 +67,7 @@ public class DiceMIDletTest {
             assertEquals(6, seen.size());
         }
         int before = game.score;
-        game.keyPressed(49);
+        game.keyPressed(Canvas.KEY_NUM1);
         assertEquals(before, game.score);
     }
 }
