@@ -90,16 +90,16 @@ public class Game extends Canvas implements Runnable {
 
     public void run() {
         while (running) {
-            long tS = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
 
             repaint();
 
-            long tD = System.currentTimeMillis() - tS;
+            long elapsed = System.currentTimeMillis() - startTime;
             // Keeps frames about 20 ms apart: if repaint returns after 3 ms, the loop sleeps 17
             // ms. A slower frame skips the sleep entirely.
-            if (tD < frameTime) {
+            if (elapsed < frameTime) {
                 try {
-                    Thread.sleep(frameTime - tD);
+                    Thread.sleep(frameTime - elapsed);
                 } catch (InterruptedException iex) {
                     System.out.println(iex.toString());
                 }
