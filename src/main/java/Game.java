@@ -82,10 +82,9 @@ public class Game extends Canvas implements Runnable {
         g.fillRect(0, 0, width, height);
         g.setColor(0x00000000);
 
+        g.drawString("" + score, x - 5, height / 2 - 60, Graphics.TOP | Graphics.RIGHT);
 
-            g.drawString("" + score, x - 5, height / 2 - 60, Graphics.TOP | Graphics.RIGHT);
-
-            bones(g);
+        bones(g);
     }
 
     public void run() {
@@ -134,16 +133,10 @@ public class Game extends Canvas implements Runnable {
         key = pressed;
         // Fire key or '5' rolls the die
         if (key == -5 || key == KEY_NUM5) {
-
-
-                // nextInt(6) gives 0 to 5, one value per sprite, so the number drawn ranges 0 to 5
-                // and each value selects a matching die face.
-                score = random.nextInt(6);
-                next = true;
-
+            // nextInt(6) gives 0 to 5, one value per sprite, so the number drawn ranges 0 to 5
+            // and each value selects a matching die face.
+            score = random.nextInt(6);
+            next = true;
         }
-
     }
-
-
 }
